@@ -1,0 +1,614 @@
+package fenbenex;
+
+/**
+ * Control unit of the simulated CPU: fetches the instruction at the instruction pointer from
+ * RamRegister, runs it on Rechenwerk, RamRegister and EAEinheit, and reports every state change to
+ * the GUI parent.
+ */
+public class Steuerwerk
+{
+	private RamRegister _ramreg = RamRegister.getInstance();
+	private Rechenwerk 	_Rechenwerk = Rechenwerk.getInstance();
+	private EAEinheit 	_EAEinheit = EAEinheit.getInstance();
+
+	int _ip = 0; // Instruction Pointer
+	int _crash;
+
+	/**
+	 * Eagerly created singleton; the three unit fields above are fetched from their own
+	 * getInstance calls when this instance is built.
+	 */
+	private static Steuerwerk _instance = new Steuerwerk(); // Singleton erzeugen
+	private IUpdateGUI _parent;
+	
+	public static Steuerwerk getInstance() {
+		return _instance;
+	}
+
+	private Steuerwerk() 
+	{
+	}
+	
+	/**
+	 * Must be called before nextStep, because every executed instruction calls into _parent; the
+	 * same parent is handed on to Rechenwerk.
+	 */
+	public void setParent(IUpdateGUI parent) {
+		this._parent = parent;
+		_Rechenwerk.setParent(parent);
+	}
+
+	void Init() 
+	{
+		setIP(0);
+	}
+	
+	/**
+	 * The value 65536 is ignored and leaves the pointer unchanged, so a jump or increment that
+	 * lands exactly there keeps the old address; all other values, negative ones included, are
+	 * stored.
+	 */
+	public void setIP(int value) 
+	{
+		if (value == 65536)
+			return;
+		
+		_ip = value;
+	}
+		
+	public int getIP()
+	{
+		return _ip;
+	}
+
+	
+ 	/**
+ 	 * Returns null when the pointer lies outside 0..4000 inclusive, which makes nextStep and
+ 	 * checkLiesc report false instead of reading RAM.
+ 	 */
+ 	private Befehl getBefehl()
+	{
+		Befehl bef = null;
+		
+		if (getIP() >= 0 && getIP() <= 4000)
+		{
+			bef = _ramreg.getBefehl(getIP());
+		}
+		
+		return bef;
+	}
+
+	private void setCrashed(int value)
+	{
+		this._crash = value;
+	}
+
+
+	/**
+	 * Returns the last code stored by setCrashed; this class only ever stores 7, for NOP and for a
+	 * cancelled LIESC input.
+	 */
+	public int IsCrashed()
+	{
+		return this._crash;
+	}
+	
+	
+	/**
+	 * Lets the caller see whether the next step will open the LIESC input dialog; false when the
+	 * pointer is out of range.
+	 */
+	public boolean checkLiesc() {
+		
+		Befehl bef = getBefehl();
+		if (bef == null)
+			return false;
+		
+		return (bef.ordernr == 390); // LIESC
+	}
+	
+	
+	/**
+	 * Executes one instruction and returns true when the run may go on. It returns false for an
+	 * out-of-range pointer, STOP, and division by zero in DIVA; in those cases the pointer is not
+	 * advanced.
+	 */
+	public boolean nextStep()   // führe einen Befehl nach dem anderen aus	
+	{		
+		Befehl bef = getBefehl();
+		if (bef == null)
+			return false;
+		
+		
+		switch(bef.ordernr)
+		{
+			case 0: // NOP, keine Operation
+			{
+				// NOP only records crash code 7 and returns true; stopping is left to whoever
+				// reads IsCrashed.
+				setCrashed(7);
+				// hält an !!! muss eigentlich Warnung erzeugen
+				break;
+			}
+
+			//---------------------------- Laden Register
+			case 65: // LOADAK, Lade Akku mit Konstante
+			{	
+				_Rechenwerk.setAkku(bef.konstante);			
+				_parent.UpdateGUI_Akku_Operand();						
+				break;
+			}
+			case 66: 	// LOADAR, Lade Akku mit Register
+			{			
+
+				_Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);			
+				_parent.UpdateGUI_Akku_Operand();
+				break;			 
+			}
+			case 67: 	// SAVE, Speichere Akku in Register
+			{
+				_ramreg.getRegister(bef.register).number = _Rechenwerk.getAkku();
+				_parent.UpdateGUI_Register();
+				break;
+			}
+
+			//---------------------------- Rechnen
+			case 129:  // ADDA, Akku + Register
+			{		
+				
+		 		// Two-operand pattern used below: the old Akku goes into Operand first and the
+		 		// second value into Akku, then the Rechenwerk operation combines them. Swapping
+		 		// these two steps would lose the Akku value.
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                _Rechenwerk.Addition();
+                _parent.UpdateGUI_Akku_Operand();	
+
+                
+				break;
+							
+			}
+			//---------------------------- Rechnen
+			case 130: // ADDAK, Akku + Konstante
+			{		
+				
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+		 		_Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.Addition();
+                _parent.UpdateGUI_Akku_Operand();		
+                
+				break;		
+			}
+			//---------------------------- Rechnen
+			case 131: // SUBA, Akku - Register
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                _Rechenwerk.Subtraktion();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 132: // SUBAK, Akku - Konstante
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.Subtraktion();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 133: // MODA, Akku % Register
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                // The register variant calls ModuloRegister and the constant variant calls Modulo,
+                // so the two instructions may differ in behaviour.
+                _Rechenwerk.ModuloRegister();
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 134: // MODAK, Akku % Konstante
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.Modulo(); 
+                _parent.UpdateGUI_Akku_Operand(); 
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 135: // MULA, Akku * Register
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                _Rechenwerk.Multiplikation();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 136: // MULAK, Akku * Konstante
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.Multiplikation();   
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 137: // DIVA, Akku / Register
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                // Only the register form checks for zero. On a zero divisor an error is shown and
+                // false is returned before the GUI update and before the pointer advances, so the
+                // same DIVA runs again on the next step.
+                IntBoolean divzero = _Rechenwerk.DivRegister();   
+                
+                if (divzero.bValue) {
+                	Basis.Error("Division durch Null", "Fehler");
+					return (false);
+                }
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 138: // DIVAK, Akku / Konstante
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(bef.konstante);
+                // The constant form ignores any result from Division and has no zero check here.
+                _Rechenwerk.Division();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			//---------------------------- Rechnen
+			case 139: // INCA, Akku  Increment
+			{						
+                // Acts on the Akku alone; Operand is not loaded first.
+                _Rechenwerk.ProcInc();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			case 140: // DECA, Akku  Decrement
+			{						
+                _Rechenwerk.ProcDec();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+
+			//---------------------------- Rechnen
+			case 141:
+			{	
+				// DAA DECIMAL ADJUST ALU
+				_Rechenwerk.ProcDaa();
+                _parent.UpdateGUI_Akku_Operand();
+				break;	
+			}
+			
+			//---------------------------- Rechnen
+			case 142:
+			{			
+				// DAS	DECIMAL ADJUST ALU AFTER SUBSTRACTION 
+				_Rechenwerk.ProcDas();
+                _parent.UpdateGUI_Akku_Operand();
+				break;										
+			}
+			
+			
+			//---------------------------- Boolean
+			case 193: 	// ANDA
+			{			
+				// Akku=Akku & Register
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                _Rechenwerk.ProcAnd();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			//---------------------------- Boolean
+			case 194: 	// ANDAK (mit Konstante)
+			{			
+				// Akku=Akku & Konstante
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());		 		
+                _Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.ProcAnd();                
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			//---------------------------- Boolean
+			case 195: 	// ORA, (Oder)
+			{	
+				// Akku=Akku | Register
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                _Rechenwerk.ProcOr();           
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			//---------------------------- Boolean
+			case 196: 	// ORAK (Oder mit Konstante)
+			{	
+				// Akku=Akku | Konstante
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+                _Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.ProcOr();         
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			//---------------------------- Boolean
+			case 197: 	// XORA 
+			{			
+				// Akku=Akku ^ Register
+				_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                _Rechenwerk.ProcXor();
+                _parent.UpdateGUI_Akku_Operand();
+				break;
+			}			
+					
+			//---------------------------- Boolean
+			case 198: 	// XORAK
+			{			
+				// Akku=Akku ^ Operand // XOR with Konstante
+				_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.ProcXor();
+                _parent.UpdateGUI_Akku_Operand();
+				break;				
+			}			
+			//---------------------------- Boolean
+			case 199: 	// NOT, Akku negieren.
+			{			
+				_Rechenwerk.ProcNot();
+				_parent.UpdateGUI_Akku_Operand();
+				break;
+			}
+			//---------------------------- Boolean
+			case 257: 	// SHLA, nach links schieben
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+		 		_Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+		 		
+                _Rechenwerk.ProcShl();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			case 258: 	// SHLAK, nach links schieben (um Konstante stellen)
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 			 		
+                _Rechenwerk.setAkku(bef.konstante);
+                
+                _Rechenwerk.ProcShl();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			case 259: 	// SHRA, nach rechts schieben
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		
+                _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                
+                _Rechenwerk.ProcShr();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			case 260: 	// SHRAK, nach rechts schieben (um Konstante stellen)
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 			 		
+                _Rechenwerk.setAkku(bef.konstante);
+                
+                _Rechenwerk.ProcShr();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			case 261: 	// ROLAK, nach links rotieren (um Konstante Stellen)
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 			 		
+                _Rechenwerk.setAkku(bef.konstante);
+                
+                _Rechenwerk.ProcRol();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			case 262: 	// RORAK, nach rechts rotieren (um Konstante stellen)
+			{			
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 			 		
+                _Rechenwerk.setAkku(bef.konstante);
+                
+                _Rechenwerk.ProcRor();
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}			
+			
+			//----------------------------
+			case 321:  	// CMPA, Akku vergleichen mit Register		
+			{	
+		 		// Akku=Akku - Operand
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		_Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
+                // Compare uses the same operand order as SUBA (Operand = old Akku, Akku =
+                // register); ProcCMP then sets what the conditional jumps test.
+                _Rechenwerk.ProcCMP();   
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			//----------------------------
+			case 322:  	// CMPAK, Akku vergleichen mit Konstante		
+			{	
+		 		// Akku=Akku - Operand
+		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
+		 		_Rechenwerk.setAkku(bef.konstante);
+                _Rechenwerk.ProcCMP();  
+                _parent.UpdateGUI_Akku_Operand();
+				break;						
+			}
+			//----------------------------
+			case 323: // JMP, Sprung auf die Adresse bef.konstante
+			{			
+				// Returns before the common increment, so execution continues exactly at the
+				// target; a target of 65536 leaves the pointer on this JMP.
+				setIP(bef.konstante);		
+				_parent.UpdateGUI_RAM(getIP());
+				return true;			
+			}
+			//----------------------------
+			case 324:
+			case 325:
+			case 326:
+			case 327:
+			case 328:
+			case 329:
+			case 330:
+			case 331:
+			case 332:
+			case 333:
+			case 334:
+			case 335:  // Bedingter Sprung (324 bis 335)
+			{						
+				// ProcJump decides from the opcode which condition applies. If it is false, the
+				// break falls through to the normal increment.
+				boolean bJump = _Rechenwerk.ProcJump(bef.ordernr);
+				if (bJump) {
+					setIP(bef.konstante);	
+					_parent.UpdateGUI_RAM(getIP());
+			
+					return true;
+				}
+				else 								
+					break;
+			}
+					
+			//----------------------------
+			case 385: // READV, EA -> Akku
+			{	
+				_Rechenwerk.setAkku(_EAEinheit.getEAeinheit());
+				_parent.UpdateGUI_Akku_Operand();
+				break;
+			}
+			
+			 
+			case 386:  // READA, EA -> Register
+			{	
+				_ramreg.getRegister(bef.register).number  = _EAEinheit.getEAeinheit();			
+				_parent.UpdateGUI_Register();
+				break;
+			}
+			
+			//----------------------------
+			case 387: // WRITEAV, mit Akku (Wert des Akkus)
+			{	
+				_EAEinheit.setEAEinheit(_Rechenwerk.getAkku());							
+				_parent.UpdateGUI_EA();
+				break;
+			}
+			
+			 
+			case 388:  // WRITE, mit Register (Inhalt von var a)
+			// 388 and 393 behave the same: both write a register to EAEinheit.
+			case 393:  // WRITEA, mit Register (Inhalt von var a)
+			{	
+				int value = _ramreg.getRegister(bef.register).number;
+							
+				_EAEinheit.setEAEinheit(value);
+				_parent.UpdateGUI_EA();
+				break;
+			}
+
+			case 389:  // WRITENL, mit "\n"
+			{					
+				_parent.UpdateGUI_NL();
+				break;
+			}
+			 
+			case 390:  // LIESC, Eingabe erfragen
+			{	
+				// Modal input dialog. Cancelling stops the GUI and records crash code 7, but the
+				// step still returns true and the pointer still advances.
+				FInputValue dialog = new FInputValue(null, bef.liesZahltext);
+					if (dialog.getResult())
+					{		
+						_EAEinheit.setEAEinheit(dialog.getValue());
+								
+						_parent.UpdateGUI_EA();
+					}
+					else
+					{		
+						_parent.UpdateGUI_Stop();
+						
+						setCrashed(7);
+					}						
+					break;
+			}
+			
+			case 391: // SCHREIBEC, Ausgabe auf Bildschirm (ohne Zeilenumbruch)
+			{	
+				_parent.UpdateGUI_EA(bef.ausgabeString);
+				break;
+			}
+			
+			case 392: // SCHREIBEV, Ausgabe auf Bildschirm (dezimal, hex)
+			{	
+
+				// Stores the Akku in EAEinheit and also prints it as decimal, a tab, then
+				// Basis.IHex4, e.g. 255 becomes "255\t" followed by that hex form.
+				_EAEinheit.setEAEinheit(_Rechenwerk.getAkku());
+
+				_parent.UpdateGUI_EA(Integer.toString(_Rechenwerk.getAkku()) + "\t" + Basis.IHex4(_Rechenwerk.getAkku()));
+				break;
+			}
+
+			case 449: // Clear carry flag
+			{				
+				_Rechenwerk.ClearCarry();		
+				
+				_parent.UpdateGUI_Akku_Operand();
+				break;
+			}
+
+			case 453: // DELREGS, Register löschen
+			{				
+				_ramreg.ClearRegister();		
+				
+				_parent.UpdateGUI_Register();
+				break;
+			}			
+				
+			case 454:  // STOP, Programmlauf beenden
+			{					
+				// Returns without advancing, so the pointer stays on STOP.
+				return false;		
+			}
+			
+			default: break;
+		}
+			
+		// Default path: every instruction that did not return earlier, unknown opcodes included,
+		// moves on to the next address.
+		setIP(getIP()+1);
+		_parent.UpdateGUI_RAM(getIP());
+
+		return true;
+	}
+	
+	private void EInstructionPointerChange() 
+	{
+	}
+}
