@@ -14,8 +14,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.DataInputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 import javax.swing.JButton;
@@ -78,22 +76,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
         
         setGUI(); 
         ramreg.CountRam();
-        int timerinterval=1000;
-        // The timer interval comes from "timer.bin" if present: one 4-byte big-endian int read
-        // with DataInputStream. Only positive values replace the 1000 ms default; zero, negative
-        // or unreadable contents keep 1000.
-        if(Basis.FileExists("timer.bin")) {
-            // Timer lesen
-            try {
-                FileInputStream Fin = new FileInputStream("timer.bin");
-                DataInputStream Din = new DataInputStream(Fin);
-                int timer = Din.readInt();
-                if(timer>0) timerinterval=timer;
-                Din.close();
-                Fin.close();
-            }
-            catch (IOException ee) { System.err.println("IOException: " + ee); }
-        }
+        int timerinterval=FEinstellungen.leseTimerintervall();
         // The timer is created stopped and reports to this frame's actionPerformed, which treats
         // each tick as one nextStep.
         timer1 = new javax.swing.Timer(timerinterval, this);
@@ -563,7 +546,8 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
             return;
         }
         if (cmd.equals("ClearBreakpoints")) {
-            
+            for(int i=0;i<ramreg.CountRam();i++) ramreg.getBefehl(i).debug=false;
+            gridBefehle.updateUI();
         }
         if (cmd.equals("Start0")) {
             Programmstart(false, 0);
@@ -824,8 +808,8 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
         Steuerwerk steuerwerk = Steuerwerk.getInstance();
         // When the next instruction waits for input and the program runs on the timer, the timer
         // is paused during this step so no further ticks arrive while the input is pending. It is
-        // restarted after the step succeeds. In single-step mode the timer is not running, so
-        // liesc is cleared and the timer is never started here.
+        // restarted after the step succeeds, unless the input was cancelled. In single-step mode
+        // the timer is not running, so liesc is cleared and the timer is never started here.
         boolean liesc=steuerwerk.checkLiesc();
         if(liesc) {
             if(timer1.isRunning()==false) {
@@ -865,7 +849,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
             EnabledBefehleStart();
             return;
         }
-        if(liesc) {
+        if(liesc && bnStop.isEnabled()) {
             timer1.start();
         }
         // The highlighted row follows the new IP after every executed step.

@@ -258,6 +258,7 @@ public class Steuerwerk
                 	Basis.Error("Division durch Null", "Fehler");
 					return (false);
                 }
+                _Rechenwerk.setAkku(divzero.iValue);
                 _parent.UpdateGUI_Akku_Operand();
 				break;										
 			}

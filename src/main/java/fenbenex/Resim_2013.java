@@ -233,7 +233,7 @@ private void setToolBars()
 	public void actionPerformed(ActionEvent e) {
 		
 		// Menu items and toolbar buttons share command strings, so both routes run the same
-		// handler. "Close" has no branch here, so that menu item does nothing.
+		// handler.
 		String cmd = e.getActionCommand();
 		if(cmd.equals("NewFile")) MnNew_Click();
 		
@@ -244,6 +244,8 @@ private void setToolBars()
 		if(cmd.equals("SaveAsFile")) MnSaveAsFile_Click();
 		
 		if(cmd.equals("Start")) MnStart_Click();
+		
+		if(cmd.equals("Close")) MnClose_Click();
 		
 		if(cmd.equals("Calc")) {
 			try {

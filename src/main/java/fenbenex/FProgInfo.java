@@ -15,6 +15,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 
@@ -169,7 +170,21 @@ public class FProgInfo extends JDialog
 
 	private void mailStart(String email)
 	{
-
+       if( Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.MAIL) ) // Starte das Mailprogramm
+       {
+            try
+            {
+              Desktop.getDesktop().mail(new URI("mailto:" + email));
+            }
+            catch(IOException e)
+            {
+              e.printStackTrace();
+            }
+            catch(URISyntaxException e)
+            {
+              e.printStackTrace();
+            }
+       }
 	}
 
   private void info5_mouseClicked(MouseEvent e)
