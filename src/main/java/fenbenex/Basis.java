@@ -35,17 +35,16 @@ public class Basis
     private static int ValError = 0;
 
     /**
-     * Digits are read from the last character to the first, so the result is the hex value of the
-     * reversed string: "1A" gives 0xA*16+0x1 = 161, not 26. Any non-hex character, including an
-     * inner blank or a "0x" prefix, returns -1, so -1 cannot be told apart from a valid input.
-     * Empty or all-blank text returns 0, and more than eight digits overflow int silently.
+     * "1A" gives 26. Any non-hex character, including an inner blank or a "0x" prefix, returns -1,
+     * so -1 cannot be told apart from a valid input. Empty or all-blank text returns 0, and more
+     * than eight digits overflow int silently.
      */
     public static int StrHexToInt(String sValue)
     {
         int res = 0;
 
         sValue = sValue.trim();
-        for (int i=sValue.length()-1; i>=0; i--)
+        for (int i=0; i<sValue.length(); i++)
         {
             char c = sValue.charAt(i);
             switch (c)
@@ -193,9 +192,8 @@ public class Basis
         if (s.length() == 0) return 0;
         try
         {
-            // The trimmed copy decides only whether the text is empty; parsing uses the untrimmed
-            // argument, so " 12" fails to parse and returns 0, the same as invalid text or "0".
-            int intVal = Integer.valueOf (sText).intValue();
+            // Invalid text returns 0, the same as "0".
+            int intVal = Integer.valueOf (s).intValue();
             return intVal;
         }
         catch (NumberFormatException e)
@@ -316,9 +314,7 @@ public class Basis
 
     public static String getInput (String sTitle,String sMessage)
     {
-        // The title is passed in the message position and the message in the title position, so
-        // the two arguments appear swapped on screen.
-        return JOptionPane.showInputDialog (null,sTitle,sMessage,JOptionPane.QUESTION_MESSAGE);
+        return JOptionPane.showInputDialog (null,sMessage,sTitle,JOptionPane.QUESTION_MESSAGE);
     }
 
 
@@ -385,9 +381,7 @@ public class Basis
         boolean result = true;
 
         String s = new String (sText);
-        // trim() returns a new string that is discarded here, so blank-only text is not treated as
-        // empty; it reaches the parser and fails as C_KEINEZAHL.
-        s.trim();
+        s = s.trim();
         if (s.length() == 0)
         {
             ValError = C_LEER;
@@ -409,8 +403,9 @@ public class Basis
                 {
                     dblVal = Double.valueOf(sText).doubleValue();
                     // A value that parses as a double but lies outside the int range sets
-                    // C_ZUKLEIN or C_ZUGROSS. A decimal inside the range, such as "1.5", keeps the
-                    // ValError of an earlier call.
+                    // C_ZUKLEIN or C_ZUGROSS. A decimal inside the range, such as "1.5", sets
+                    // C_KEINEZAHL.
+                    ValError = C_KEINEZAHL;
                     if (dblVal < Integer.MIN_VALUE) ValError = C_ZUKLEIN;
                     if (dblVal > Integer.MAX_VALUE) ValError = C_ZUGROSS;
                 }
@@ -458,7 +453,7 @@ public class Basis
         boolean result = true;
 
         String s = new String (sText);
-        s.trim();
+        s = s.trim();
         if (s.length() == 0)
         {
             ValError = C_LEER;
@@ -478,6 +473,7 @@ public class Basis
                 {
                     dblVal = Double.valueOf(sText).doubleValue();
                     // The same range check as in IVal, against the long bounds.
+                    ValError = C_KEINEZAHL;
                     if (dblVal < Long.MIN_VALUE) ValError = C_ZUKLEIN;
                     if (dblVal > Long.MAX_VALUE) ValError = C_ZUGROSS;
                 }
@@ -523,7 +519,7 @@ public class Basis
         boolean result = true;
         String s = new String (sText);
 
-        s.trim();
+        s = s.trim();
 
         if (s.length() == 0)
         {
@@ -869,26 +865,24 @@ public class Basis
         if (sFileName.length() == 0)
             return false;
 
-        // The check is "> 0", so a forbidden character at position 0 is not rejected; only later
-        // positions fail the name.
-        if (sFileName.indexOf('\\',0) > 0)
+        if (sFileName.indexOf('\\',0) >= 0)
             return false;
-        if (sFileName.indexOf('/',0) > 0)
+        if (sFileName.indexOf('/',0) >= 0)
             return false;
-        if (sFileName.indexOf(':',0) > 0)
+        if (sFileName.indexOf(':',0) >= 0)
             return false;
-        if (sFileName.indexOf('?',0) > 0)
+        if (sFileName.indexOf('?',0) >= 0)
             return false;
-        if (sFileName.indexOf('*',0) > 0)
+        if (sFileName.indexOf('*',0) >= 0)
             return false;
-        if (sFileName.indexOf('"',0) > 0)
+        if (sFileName.indexOf('"',0) >= 0)
             return false;
 
-        if (sFileName.indexOf('<',0) > 0)
+        if (sFileName.indexOf('<',0) >= 0)
             return false;
-        if (sFileName.indexOf('>',0) > 0)
+        if (sFileName.indexOf('>',0) >= 0)
             return false;
-        if (sFileName.indexOf ('|',0) > 0)
+        if (sFileName.indexOf ('|',0) >= 0)
             return false;
         return true;
     }

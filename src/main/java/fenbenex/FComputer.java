@@ -113,7 +113,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
     }
 
     private void this_windowClosing(WindowEvent e) {
-    	
+    	timer1.stop();
         if(outputfenster !=null) {
             outputfenster.dispose();
         }
@@ -534,6 +534,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
         }
         String cmd=e.getActionCommand();
         if (cmd.equals("Close")) {
+            timer1.stop();
             if(outputfenster !=null) {
                 outputfenster.dispose();
             }
@@ -689,6 +690,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
     private void EnabledBefehleProgrammstart() {
         mnStart0.setEnabled(false);
         mnStartDebug0.setEnabled(false);
+        bnStartDebug0.setEnabled(false);
         bnStart0.setEnabled(false);
         bnStartIP.setEnabled(false);
         bnStartStep.setEnabled(false);

@@ -94,7 +94,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
             // Loading runs after setGUI because it fills the register array and the labels that
             // setGUI creates.
             loadFilename(_filename);
-            setTitle(Basis.getFileNameExt(_filename));
+            if(_filename.equals("")) setTitle("noname"); else setTitle(Basis.getFileNameExt(_filename));
         }
         // The undo listener is attached only after loading, so setting the loaded text is not an
         // undoable step and Ctrl+Z cannot empty the editor back to its blank state.
@@ -200,13 +200,13 @@ public class FEditor extends JInternalFrame implements  ActionListener {
 
     /**
      * Asks whether to save only when the editor is marked modified; Escape leaves the frame open,
-     * Yes saves and then closes, No closes without saving.
+     * Yes saves and then closes, or stays open when nothing was saved, No closes without saving.
      */
     private void formClosing(InternalFrameEvent e) {
         if(_editor.modified == true) {
             int res = Basis.YesNoEsc("Programm beenden", "Sollen die Änderungen gespeichert werden?\r\nDateiname: " + _filename);
             switch (res) {
-            case 1: saveFile(); dispose(); break;  // 1 = Yes
+            case 1: saveFile(); if(!_editor.modified) dispose(); break;  // 1 = Yes, closes once saved
             case 2: dispose(); break;              // 2 = No
             case 3: return;                        // 3 = Escape
             }
@@ -364,6 +364,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
         if (command.equals("Copy")) _editor.copy();
         if (command.equals("Paste")) _editor.paste();
         if (command.equals("SelectAll")) _editor.selectAll();
+        if (command.equals("Close")) doDefaultCloseAction();
   }
 
     /****************************
@@ -549,9 +550,10 @@ public class FEditor extends JInternalFrame implements  ActionListener {
 
         try {
             FileReader fr = new FileReader(filename);
+            _filename = ""; // erst nach dem Einlesen an die Datei gebunden
             LineNumberReader din = new LineNumberReader(fr);
             // The first line holds the version; only version 7 is read, other versions and
-            // non-numeric lines produce an error message and leave the editor untouched.
+            // non-numeric lines produce an error message and leave the editor empty and unnamed.
             line = din.readLine(); // Version einlesen
             String sVersion = line;
             sVersion = Basis.getNumber(sVersion);
@@ -595,6 +597,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
                     // as an unsaved change.
                     _editor.modified = false;
                     _editor.setCaretPosition(0); // Auf Zeile 0/Spalte 0 setzen
+                    _filename = filename;
                     setTitle("Resim-Editor: " + filename);
                     }
                 else
@@ -639,11 +642,12 @@ public class FEditor extends JInternalFrame implements  ActionListener {
                 oStream.println(s3);
 
                 oStream.close();
+                // PrintStream keeps write errors to itself until checkError is asked.
+                if (oStream.checkError()) throw new IOException(_filename);
+                _editor.modified = false;
             } catch (IOException ee) {
-                System.err.println("IOException: " + ee);
+                Basis.Error("Speichern einer Datei", "IOException: " + ee);
             }
-            // The modified flag is cleared even when writing failed with an IOException.
-            _editor.modified = false;
         }
     }
 
@@ -655,8 +659,8 @@ public class FEditor extends JInternalFrame implements  ActionListener {
         Compiler compiler = new Compiler();
         String text = _editor.getText();
 
-        // Lines are split on the platform separator, matching the endings set when loading.
-        String lines[] = text.split(lineSeparator);
+        // Typed lines end in LF, loaded lines in the platform separator, so both are split.
+        String lines[] = text.split("\r?\n");
         ArrayList<Befehl> ram = compiler.checkQuellcode(lines);
 
         // test auf Error

@@ -59,10 +59,11 @@ public class FInputValue extends JDialog implements ActionListener
 		TZahl= new JSpinner( new SpinnerNumberModel(0,0,Max,1));
 		setGUI(sText);
 		Basis.centerScreen(this, null);
-		// The dialog is modal, so this call blocks until BnOk_click or BnESC_click hides and
-		// disposes it. The next line runs only after that.
+		// The dialog is modal, so setVisible blocks until BnOk_click or BnESC_click hides and
+		// disposes it; the timer moves the focus once the dialog shows.
+		myTimer= new Timer(100, this); // Fokus auf das Spinner
+		myTimer.start();
 		this.setVisible(true);
-		TZahl.requestFocusInWindow(); // Fokus auf das Spinner
 	}
 	
 	/**

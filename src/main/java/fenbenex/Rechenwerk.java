@@ -189,17 +189,17 @@ public int Multiplikation() {
 	int ak = getAkku();
 	int op = getOperand();
 	
-	int erg = ak * op;
+	long erg = (long) ak * op;
 	
-	// Subtracts 0x10000 only once, so a product at or above 0x20000 stays above 16 bits.
+	// A product above 16 bits keeps its low 16 bits and sets carry.
 	if(erg > 0xffff)
 	{
-		setAkku(erg-0x10000);
+		setAkku((int) (erg & 0xffff));
 		setCarryFlag(true);
 	}
 	else
 	{
-		setAkku(erg);
+		setAkku((int) erg);
 		setCarryFlag(false);
 	}
 	
@@ -214,8 +214,8 @@ public int Division() {
 		setCarryFlag(false);
 	}
 	else {
-		// Divides operand by accumulator; an accumulator of 0 reaches here only when the operand
-		// is also 0 and throws ArithmeticException.
+		// Divides operand by accumulator; Steuerwerk stops the run before an accumulator of 0
+		// reaches here.
 		setAkku( getOperand() / getAkku());
 		setCarryFlag( false);
 	}
@@ -225,7 +225,8 @@ public int Division() {
 
 public int Modulo() {
 	
-	// Operand modulo accumulator; an accumulator of 0 throws ArithmeticException.
+	// Operand modulo accumulator; Steuerwerk stops the run before an accumulator of 0 reaches
+	// here.
 	setAkku( getOperand() % getAkku()	);
 	setCarryFlag( false);
 
@@ -242,9 +243,9 @@ public int ModuloRegister()
 {
 	int ak = getAkku();
 	int op = getOperand();
-	int erg = ak % op;
+	int erg = op % ak;
 	
-	setAkku( getOperand()%getAkku());
+	setAkku( erg);
 	
 	return getAkku();
 }
@@ -271,7 +272,7 @@ public IntBoolean DivRegister()
 
 public int ProcDec()
 {
-	setAkku(getAkku() -1);
+	setAkku((getAkku() -1) & 0xffff);
 	return getAkku();
 }
 
@@ -376,7 +377,7 @@ public int ProcXor() {
 
 public int ProcNot() {
 	
-	setAkku ( ~getAkku());
+	setAkku ( ~getAkku() & 0xffff);
 	setCarryFlag(false);
 	return getAkku();
 }
@@ -392,15 +393,14 @@ public int ProcRol()
 	{
 		int msb = getCarryFlag() ? 1 : 0;
 		
-		// Bit 15 goes into carry and the old carry enters bit 0, a 17-bit rotate through carry;
-		// bits above 15 are not masked off.
+		// Bit 15 goes into carry and the old carry enters bit 0, a 17-bit rotate through carry.
 		int i = akku & 32768;
 		if(i== 32768)
 			setCarryFlag(true);
 		else
 			setCarryFlag(false);
 		
-		akku<<=1;	
+		akku = (akku << 1) & 0xffff;
 		akku |= msb;
 	}
 	setAkku(akku);
@@ -422,8 +422,7 @@ public int ProcRor()
 			setCarryFlag(false);
 		
 		akku >>=1;	
-		// The old carry enters bit 7 rather than bit 15, while the shift covers the full int.
-		akku |= (lsb<<7);
+		akku |= (lsb<<15);
 	}
 	setAkku(akku);
 	return getAkku();
@@ -435,16 +434,15 @@ public int ProcShl()
 	int akku = getOperand();
 	for(int zhl = 1; zhl <=op; zhl++)
 	{
-		// Carry takes bit 7, yet the value is shifted without masking, so it can exceed 8 or 16
-		// bits.
-		int i = akku &128;
+		// Carry takes bit 15, the value keeps 16 bits.
+		int i = akku & 32768;
 		
-		if(i== 128)
+		if(i== 32768)
 			setCarryFlag(true);
 		else
 			setCarryFlag(false);
 		
-		akku <<=1;	
+		akku = (akku << 1) & 0xffff;
 	}
 	setAkku(akku);
 	return getAkku();

@@ -288,10 +288,10 @@ private void setToolBars()
 		// Cascades new frames by 50 pixels per existing frame.
 		int pos =_desktopPane.getAllFrames().length + 1;
 		
-		// The modulo wraps positions inside the desktop; if the desktop is not larger than 750x500
-		// the divisor is zero or negative and the % throws or yields odd offsets.
-		frame.setBounds(	(pos*50)%(_desktopPane.getWidth()-w),
-							(pos*50)%(_desktopPane.getHeight()-h),
+		// The modulo wraps positions inside the desktop; a desktop not larger than 750x500 puts
+		// the frame at 0 in that direction.
+		frame.setBounds(	(pos*50)%Math.max(1, _desktopPane.getWidth()-w),
+							(pos*50)%Math.max(1, _desktopPane.getHeight()-h),
 							w,
 							h);
 		_desktopPane.add(frame);

@@ -110,8 +110,8 @@ public class Steuerwerk
 	
 	/**
 	 * Executes one instruction and returns true when the run may go on. It returns false for an
-	 * out-of-range pointer, STOP, and division by zero in DIVA; in those cases the pointer is not
-	 * advanced.
+	 * out-of-range pointer, STOP, and division by zero in DIV and MOD; in those cases the pointer
+	 * is not advanced.
 	 */
 	public boolean nextStep()   // führe einen Befehl nach dem anderen aus	
 	{		
@@ -208,7 +208,12 @@ public class Steuerwerk
 		 		
                 _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
                 // The register variant calls ModuloRegister and the constant variant calls Modulo,
-                // so the two instructions may differ in behaviour.
+                // so the two instructions may differ in behaviour. A zero divisor stops the run
+                // as in DIVA.
+                if (_Rechenwerk.getAkku() == 0) {
+                	Basis.Error("Division durch Null", "Fehler");
+					return (false);
+                }
                 _Rechenwerk.ModuloRegister();
                 _parent.UpdateGUI_Akku_Operand();
 				break;										
@@ -219,6 +224,10 @@ public class Steuerwerk
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
                 _Rechenwerk.setAkku(bef.konstante);
+                if (_Rechenwerk.getAkku() == 0) {
+                	Basis.Error("Division durch Null", "Fehler");
+					return (false);
+                }
                 _Rechenwerk.Modulo(); 
                 _parent.UpdateGUI_Akku_Operand(); 
 				break;										
@@ -249,9 +258,8 @@ public class Steuerwerk
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
                 _Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);
-                // Only the register form checks for zero. On a zero divisor an error is shown and
-                // false is returned before the GUI update and before the pointer advances, so the
-                // same DIVA runs again on the next step.
+                // On a zero divisor an error is shown and false is returned before the GUI update
+                // and before the pointer advances, so the same DIVA runs again on the next step.
                 IntBoolean divzero = _Rechenwerk.DivRegister();   
                 
                 if (divzero.bValue) {
@@ -268,7 +276,12 @@ public class Steuerwerk
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
                 _Rechenwerk.setAkku(bef.konstante);
-                // The constant form ignores any result from Division and has no zero check here.
+                // The constant form ignores any result from Division; a zero divisor stops the
+                // run as in DIVA.
+                if (_Rechenwerk.getAkku() == 0) {
+                	Basis.Error("Division durch Null", "Fehler");
+					return (false);
+                }
                 _Rechenwerk.Division();  
                 _parent.UpdateGUI_Akku_Operand();
 				break;										

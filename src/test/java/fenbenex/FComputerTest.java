@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.Rectangle;
 import java.io.DataInputStream;
 import java.io.File;
@@ -89,6 +90,22 @@ public class FComputerTest
 	}
 
 	@Test
+	public void rechenwerkBleibtIn16Bit() throws Exception
+	{
+		rechner("Mov Akku 1000\nMult Akku 1000\nOUT Akku\n"                  // 1000000 = 0xF4240
+				+ "Mov Akku 0\nDec Akku\nOUT Akku\nNOT Akku\nOUT Akku\n"
+				+ "Mov Akku 1\nROR Akku 1\nMov Akku 2\nROR Akku 1\nOUT Akku\n"  // carry into bit 15
+				+ "SHL Akku 1\nOUT Akku\nMov Akku 49152\nROL Akku 1\nOUT Akku\n"
+				+ "Mov Akku 5\nMov Reg 3 Akku\nMov Akku 0\nMod Akku Reg 3\nOUT Akku\nStop");
+		einzelschritte();
+
+		StringBuilder soll = new StringBuilder();
+		for (int v : new int[] {0x4240, 0xFFFF, 0, 0x8001, 2, 0x8001, 0})
+			soll.append(soll.length() == 0 ? "" : "\n").append(v + "   " + Basis.IBin8(v));
+		assertEquals(soll.toString(), ausgabe());
+	}
+
+	@Test
 	public void ausgabefensterZeigtAlleAusgaben() throws Exception
 	{
 		rechner("Mov Akku 3\nSub Akku 5\nJC weiter\nStop\nweiter: OUT Akku\nOUT NL\nMov Reg 4 Akku\nClearRegister\nOUT Reg 4\nMov Akku 255\nOUT AkkuHex\nOUT String \"a b\"\nStop");
@@ -129,6 +146,7 @@ public class FComputerTest
 		computer.timer1.setDelay(10);
 
 		aktion("DebugStart0");
+		assertFalse(knopf(computer, "Debug Start von Adr. 0").isEnabled());
 		warteBis(() -> !computer.timer1.isRunning());
 		assertEquals(2, Steuerwerk.getInstance().getIP());
 		assertEquals(2, Rechenwerk.getInstance().getAkku());
@@ -151,20 +169,23 @@ public class FComputerTest
 	}
 
 	@Test
-	public void divisionDurchRegister() throws Exception
+	public void divisionDurchRegisterUndDurchNull() throws Exception
 	{
 		rechner("Mov Akku 3\nMov Reg 3 Akku\nMov Akku 17\nDiv Akku Reg 3\nStop");
 		einzelschritte();
 		assertEquals(5, Rechenwerk.getInstance().getAkku());
 
-		rechner("Mov Akku 0\nMov Reg 3 Akku\nMov Akku 17\nDiv Akku Reg 3\nStop");
-		aktion("StartStep");
-		aktion("Step");
-		aktion("Step");
-		FutureTask<Void> div = starteAktion("Step");
-		druecke("OK", div);
-		assertEquals(3, Steuerwerk.getInstance().getIP());
-		assertFalse(knopf(computer, "Einzelschritt").isEnabled());
+		for (String befehl : new String[] {"Div Akku Reg 3", "Div Akku 0", "Mod Akku Reg 3", "Mod Akku 0"})
+		{
+			rechner("Mov Akku 0\nMov Reg 3 Akku\nMov Akku 17\n" + befehl + "\nStop");
+			aktion("StartStep");
+			aktion("Step");
+			aktion("Step");
+			FutureTask<Void> div = starteAktion("Step");
+			druecke("OK", div);
+			assertEquals(befehl, 3, Steuerwerk.getInstance().getIP());
+			assertFalse(befehl, knopf(computer, "Einzelschritt").isEnabled());
+		}
 	}
 
 	@Test
@@ -199,11 +220,19 @@ public class FComputerTest
 	@Test
 	public void schliessenSchliesstAuchDasAusgabefenster() throws Exception
 	{
-		rechner("OUT Akku\nStop");
+		rechner("OUT Akku\nJump 0");
 		aktion("Outputdialog");
 		FOutputfenster ausgabe = fenster(FOutputfenster.class).get(0);
+		aktion("Start0");
 		aktion("Close");
 		assertFalse(computer.isDisplayable());
 		assertFalse(ausgabe.isDisplayable());
+		assertFalse(computer.timer1.isRunning());
+
+		// closing the window itself ends the run too
+		rechner("Jump 0");
+		aktion("Start0");
+		edt(() -> computer.dispatchEvent(new WindowEvent(computer, WindowEvent.WINDOW_CLOSING)));
+		assertFalse(computer.timer1.isRunning());
 	}
 }

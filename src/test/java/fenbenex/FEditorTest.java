@@ -4,6 +4,7 @@ import static fenbenex.GuiHilfe.*;
 import static org.junit.Assert.*;
 
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +13,7 @@ import java.util.concurrent.FutureTask;
 
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -94,7 +96,15 @@ public class FEditorTest
 		druecke("Abbrechen", abbrechen);
 		assertFalse(editor.isClosed());
 
-		FutureTask<Void> nein = starte(() -> editor.doDefaultCloseAction());
+		// Ja, but the file cannot be written: the error shows and the editor stays open
+		edt(() -> editor.setFilename(ordner.getRoot().getPath()));
+		FutureTask<Void> ja = starte(() -> editor.doDefaultCloseAction());
+		SwingUtilities.invokeLater(knopf(dialog("Ja"), "Ja")::doClick);
+		druecke("OK", ja);
+		assertFalse(editor.isClosed());
+
+		// Datei -> Schließen asks the same
+		FutureTask<Void> nein = starte(() -> editor.actionPerformed(new ActionEvent(editor, ActionEvent.ACTION_PERFORMED, "Close")));
 		druecke("Nein", nein);
 		assertTrue(editor.isClosed());
 	}

@@ -63,6 +63,15 @@ public class Resim_2013Test
 		assertEquals(1, ff.length);
 		assertTrue(ff[0] instanceof FEditor);
 		assertEquals("noname", ff[0].getTitle());
+
+		// a desktop no wider than an editor puts the next one at its left edge
+		edt(() -> {
+			frame.setSize(750 + frame.getInsets().left + frame.getInsets().right, 450);
+			frame.validate();
+		});
+		assertEquals(750, desktop.getWidth());
+		befehl("NewFile");
+		assertEquals(new Rectangle(0, 0, 750, 500), desktop.getAllFrames()[0].getBounds());
 	}
 
 	@Test
