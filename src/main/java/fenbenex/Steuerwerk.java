@@ -109,6 +109,18 @@ public class Steuerwerk
 	
 	
 	/**
+	 * A zero divisor in the Akku shows "Division durch Null" and returns true, so DIV and MOD
+	 * stop the run as DIVA does.
+	 */
+	private boolean divisorNull() {
+		if (_Rechenwerk.getAkku() != 0)
+			return false;
+		Basis.Error("Division durch Null", "Fehler");
+		return true;
+	}
+	
+	
+	/**
 	 * Executes one instruction and returns true when the run may go on. It returns false for an
 	 * out-of-range pointer, STOP, and division by zero in DIV and MOD; in those cases the pointer
 	 * is not advanced.
@@ -210,10 +222,7 @@ public class Steuerwerk
                 // The register variant calls ModuloRegister and the constant variant calls Modulo,
                 // so the two instructions may differ in behaviour. A zero divisor stops the run
                 // as in DIVA.
-                if (_Rechenwerk.getAkku() == 0) {
-                	Basis.Error("Division durch Null", "Fehler");
-					return (false);
-                }
+                if (divisorNull()) return (false);
                 _Rechenwerk.ModuloRegister();
                 _parent.UpdateGUI_Akku_Operand();
 				break;										
@@ -224,10 +233,7 @@ public class Steuerwerk
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
                 _Rechenwerk.setAkku(bef.konstante);
-                if (_Rechenwerk.getAkku() == 0) {
-                	Basis.Error("Division durch Null", "Fehler");
-					return (false);
-                }
+                if (divisorNull()) return (false);
                 _Rechenwerk.Modulo(); 
                 _parent.UpdateGUI_Akku_Operand(); 
 				break;										
@@ -278,10 +284,7 @@ public class Steuerwerk
                 _Rechenwerk.setAkku(bef.konstante);
                 // The constant form ignores any result from Division; a zero divisor stops the
                 // run as in DIVA.
-                if (_Rechenwerk.getAkku() == 0) {
-                	Basis.Error("Division durch Null", "Fehler");
-					return (false);
-                }
+                if (divisorNull()) return (false);
                 _Rechenwerk.Division();  
                 _parent.UpdateGUI_Akku_Operand();
 				break;										
