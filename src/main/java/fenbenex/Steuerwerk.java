@@ -40,7 +40,7 @@ public class Steuerwerk
 
 	void Init() 
 	{
-		setIP(0);
+		setIP(Konstanten.IP_START_ADRESSE);
 	}
 	
 	/**
@@ -50,7 +50,7 @@ public class Steuerwerk
 	 */
 	public void setIP(int value) 
 	{
-		if (value == 65536)
+		if (value == Konstanten.UNDEFINIERT)
 			return;
 		
 		_ip = value;
@@ -70,7 +70,7 @@ public class Steuerwerk
 	{
 		Befehl bef = null;
 		
-		if (getIP() >= 0 && getIP() <= 4000)
+		if (getIP() >= 0 && getIP() <= Konstanten.MAX_RAM)
 		{
 			bef = _ramreg.getBefehl(getIP());
 		}
@@ -104,7 +104,7 @@ public class Steuerwerk
 		if (bef == null)
 			return false;
 		
-		return (bef.ordernr == 390); // LIESC
+		return (bef.ordernr == Konstanten.C_IN_A_LIESC);
 	}
 	
 	
@@ -138,26 +138,26 @@ public class Steuerwerk
 			{
 				// NOP only records crash code 7 and returns true; stopping is left to whoever
 				// reads IsCrashed.
-				setCrashed(7);
+				setCrashed(Konstanten.ERR_CPU_STOP);
 				// hält an !!! muss eigentlich Warnung erzeugen
 				break;
 			}
 
 			//---------------------------- Laden Register
-			case 65: // LOADAK, Lade Akku mit Konstante
+			case Konstanten.C_Move_Akku_Const: // LOADAK, Lade Akku mit Konstante
 			{	
 				_Rechenwerk.setAkku(bef.konstante);			
 				_parent.UpdateGUI_Akku_Operand();						
 				break;
 			}
-			case 66: 	// LOADAR, Lade Akku mit Register
+			case Konstanten.C_Move_Akku_Reg: 	// LOADAR, Lade Akku mit Register
 			{			
 
 				_Rechenwerk.setAkku(_ramreg.getRegister(bef.register).number);			
 				_parent.UpdateGUI_Akku_Operand();
 				break;			 
 			}
-			case 67: 	// SAVE, Speichere Akku in Register
+			case Konstanten.C_Move_Reg_Akku: 	// SAVE, Speichere Akku in Register
 			{
 				_ramreg.getRegister(bef.register).number = _Rechenwerk.getAkku();
 				_parent.UpdateGUI_Register();
@@ -165,7 +165,7 @@ public class Steuerwerk
 			}
 
 			//---------------------------- Rechnen
-			case 129:  // ADDA, Akku + Register
+			case Konstanten.C_Add_Akku_Reg:  // ADDA, Akku + Register
 			{		
 				
 		 		// Two-operand pattern used below: the old Akku goes into Operand first and the
@@ -182,7 +182,7 @@ public class Steuerwerk
 							
 			}
 			//---------------------------- Rechnen
-			case 130: // ADDAK, Akku + Konstante
+			case Konstanten.C_Add_Akku_Const: // ADDAK, Akku + Konstante
 			{		
 				
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -194,7 +194,7 @@ public class Steuerwerk
 				break;		
 			}
 			//---------------------------- Rechnen
-			case 131: // SUBA, Akku - Register
+			case Konstanten.C_Sub_Akku_Reg: // SUBA, Akku - Register
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -204,7 +204,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 132: // SUBAK, Akku - Konstante
+			case Konstanten.C_Sub_Akku_Const: // SUBAK, Akku - Konstante
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -214,7 +214,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 133: // MODA, Akku % Register
+			case Konstanten.C_Mod_Akku_Reg: // MODA, Akku % Register
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -228,7 +228,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 134: // MODAK, Akku % Konstante
+			case Konstanten.C_Mod_Akku_Const: // MODAK, Akku % Konstante
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -239,7 +239,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 135: // MULA, Akku * Register
+			case Konstanten.C_Mult_Akku_Reg: // MULA, Akku * Register
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -249,7 +249,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 136: // MULAK, Akku * Konstante
+			case Konstanten.C_Mult_Akku_Const: // MULAK, Akku * Konstante
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -259,7 +259,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 137: // DIVA, Akku / Register
+			case Konstanten.C_Div_Akku_Reg: // DIVA, Akku / Register
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -277,7 +277,7 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 138: // DIVAK, Akku / Konstante
+			case Konstanten.C_Div_Akku_Const: // DIVAK, Akku / Konstante
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -290,14 +290,14 @@ public class Steuerwerk
 				break;										
 			}
 			//---------------------------- Rechnen
-			case 139: // INCA, Akku  Increment
+			case Konstanten.C_INC: // INCA, Akku  Increment
 			{						
                 // Acts on the Akku alone; Operand is not loaded first.
                 _Rechenwerk.ProcInc();  
                 _parent.UpdateGUI_Akku_Operand();
 				break;										
 			}
-			case 140: // DECA, Akku  Decrement
+			case Konstanten.C_DEC: // DECA, Akku  Decrement
 			{						
                 _Rechenwerk.ProcDec();  
                 _parent.UpdateGUI_Akku_Operand();
@@ -305,7 +305,7 @@ public class Steuerwerk
 			}
 
 			//---------------------------- Rechnen
-			case 141:
+			case Konstanten.C_DAA:
 			{	
 				// DAA DECIMAL ADJUST ALU
 				_Rechenwerk.ProcDaa();
@@ -314,7 +314,7 @@ public class Steuerwerk
 			}
 			
 			//---------------------------- Rechnen
-			case 142:
+			case Konstanten.C_DAS:
 			{			
 				// DAS	DECIMAL ADJUST ALU AFTER SUBSTRACTION 
 				_Rechenwerk.ProcDas();
@@ -324,7 +324,7 @@ public class Steuerwerk
 			
 			
 			//---------------------------- Boolean
-			case 193: 	// ANDA
+			case Konstanten.C_And_Akku_Reg: 	// ANDA
 			{			
 				// Akku=Akku & Register
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -334,7 +334,7 @@ public class Steuerwerk
 				break;						
 			}
 			//---------------------------- Boolean
-			case 194: 	// ANDAK (mit Konstante)
+			case Konstanten.C_And_Akku_Const: 	// ANDAK (mit Konstante)
 			{			
 				// Akku=Akku & Konstante
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());		 		
@@ -344,7 +344,7 @@ public class Steuerwerk
 				break;						
 			}
 			//---------------------------- Boolean
-			case 195: 	// ORA, (Oder)
+			case Konstanten.C_Or_Akku_Reg: 	// ORA, (Oder)
 			{	
 				// Akku=Akku | Register
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -354,7 +354,7 @@ public class Steuerwerk
 				break;						
 			}
 			//---------------------------- Boolean
-			case 196: 	// ORAK (Oder mit Konstante)
+			case Konstanten.C_Or_Akku_Const: 	// ORAK (Oder mit Konstante)
 			{	
 				// Akku=Akku | Konstante
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -364,7 +364,7 @@ public class Steuerwerk
 				break;						
 			}
 			//---------------------------- Boolean
-			case 197: 	// XORA 
+			case Konstanten.C_Xor_Akku_Reg: 	// XORA 
 			{			
 				// Akku=Akku ^ Register
 				_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -376,7 +376,7 @@ public class Steuerwerk
 			}			
 					
 			//---------------------------- Boolean
-			case 198: 	// XORAK
+			case Konstanten.C_Xor_Akku_Const: 	// XORAK
 			{			
 				// Akku=Akku ^ Operand // XOR with Konstante
 				_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -387,14 +387,14 @@ public class Steuerwerk
 				break;				
 			}			
 			//---------------------------- Boolean
-			case 199: 	// NOT, Akku negieren.
+			case Konstanten.C_Not_Akku: 	// NOT, Akku negieren.
 			{			
 				_Rechenwerk.ProcNot();
 				_parent.UpdateGUI_Akku_Operand();
 				break;
 			}
 			//---------------------------- Boolean
-			case 257: 	// SHLA, nach links schieben
+			case Konstanten.C_SHL_Akku_Reg: 	// SHLA, nach links schieben
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -404,7 +404,7 @@ public class Steuerwerk
                 _parent.UpdateGUI_Akku_Operand();
 				break;						
 			}
-			case 258: 	// SHLAK, nach links schieben (um Konstante stellen)
+			case Konstanten.C_SHL_Akku_Const: 	// SHLAK, nach links schieben (um Konstante stellen)
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 			 		
@@ -414,7 +414,7 @@ public class Steuerwerk
                 _parent.UpdateGUI_Akku_Operand();
 				break;						
 			}
-			case 259: 	// SHRA, nach rechts schieben
+			case Konstanten.C_SHR_Akku_Reg: 	// SHRA, nach rechts schieben
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 		
@@ -424,7 +424,7 @@ public class Steuerwerk
                 _parent.UpdateGUI_Akku_Operand();
 				break;						
 			}
-			case 260: 	// SHRAK, nach rechts schieben (um Konstante stellen)
+			case Konstanten.C_SHR_Akku_Const: 	// SHRAK, nach rechts schieben (um Konstante stellen)
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 			 		
@@ -434,7 +434,7 @@ public class Steuerwerk
                 _parent.UpdateGUI_Akku_Operand();
 				break;						
 			}
-			case 261: 	// ROLAK, nach links rotieren (um Konstante Stellen)
+			case Konstanten.C_ROL_Akku_Const: 	// ROLAK, nach links rotieren (um Konstante Stellen)
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 			 		
@@ -444,7 +444,7 @@ public class Steuerwerk
                 _parent.UpdateGUI_Akku_Operand();
 				break;						
 			}
-			case 262: 	// RORAK, nach rechts rotieren (um Konstante stellen)
+			case Konstanten.C_ROR_Akku_Const: 	// RORAK, nach rechts rotieren (um Konstante stellen)
 			{			
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
 		 			 		
@@ -456,7 +456,7 @@ public class Steuerwerk
 			}			
 			
 			//----------------------------
-			case 321:  	// CMPA, Akku vergleichen mit Register		
+			case Konstanten.C_CMP_Akku_Reg:  	// CMPA, Akku vergleichen mit Register		
 			{	
 		 		// Akku=Akku - Operand
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -468,7 +468,7 @@ public class Steuerwerk
 				break;						
 			}
 			//----------------------------
-			case 322:  	// CMPAK, Akku vergleichen mit Konstante		
+			case Konstanten.C_CMP_Akku_Const:  	// CMPAK, Akku vergleichen mit Konstante		
 			{	
 		 		// Akku=Akku - Operand
 		 		_Rechenwerk.setOperand(_Rechenwerk.getAkku());
@@ -478,7 +478,7 @@ public class Steuerwerk
 				break;						
 			}
 			//----------------------------
-			case 323: // JMP, Sprung auf die Adresse bef.konstante
+			case Konstanten.C_JUMP: // JMP, Sprung auf die Adresse bef.konstante
 			{			
 				// Returns before the common increment, so execution continues exactly at the
 				// target; a target of 65536 leaves the pointer on this JMP.
@@ -487,18 +487,18 @@ public class Steuerwerk
 				return true;			
 			}
 			//----------------------------
-			case 324:
-			case 325:
-			case 326:
-			case 327:
-			case 328:
-			case 329:
-			case 330:
-			case 331:
-			case 332:
-			case 333:
-			case 334:
-			case 335:  // Bedingter Sprung (324 bis 335)
+			case Konstanten.C_JZ:
+			case Konstanten.C_JNZ:
+			case Konstanten.C_JS:
+			case Konstanten.C_JNS:
+			case Konstanten.C_JL:
+			case Konstanten.C_JLE:
+			case Konstanten.C_JG:
+			case Konstanten.C_JGE:
+			case Konstanten.C_JC:
+			case Konstanten.C_JNC:
+			case Konstanten.C_JP:
+			case Konstanten.C_JNP:  // Bedingter Sprung (324 bis 335)
 			{						
 				// ProcJump decides from the opcode which condition applies. If it is false, the
 				// break falls through to the normal increment.
@@ -514,7 +514,7 @@ public class Steuerwerk
 			}
 					
 			//----------------------------
-			case 385: // READV, EA -> Akku
+			case Konstanten.C_IN_Akku: // READV, EA -> Akku
 			{	
 				_Rechenwerk.setAkku(_EAEinheit.getEAeinheit());
 				_parent.UpdateGUI_Akku_Operand();
@@ -522,7 +522,7 @@ public class Steuerwerk
 			}
 			
 			 
-			case 386:  // READA, EA -> Register
+			case Konstanten.C_IN_REG:  // READA, EA -> Register
 			{	
 				_ramreg.getRegister(bef.register).number  = _EAEinheit.getEAeinheit();			
 				_parent.UpdateGUI_Register();
@@ -530,7 +530,7 @@ public class Steuerwerk
 			}
 			
 			//----------------------------
-			case 387: // WRITEAV, mit Akku (Wert des Akkus)
+			case Konstanten.C_OUT_Akku: // WRITEAV, mit Akku (Wert des Akkus)
 			{	
 				_EAEinheit.setEAEinheit(_Rechenwerk.getAkku());							
 				_parent.UpdateGUI_EA();
@@ -538,9 +538,9 @@ public class Steuerwerk
 			}
 			
 			 
-			case 388:  // WRITE, mit Register (Inhalt von var a)
+			case Konstanten.C_OUT_REG:  // WRITE, mit Register (Inhalt von var a)
 			// 388 and 393 behave the same: both write a register to EAEinheit.
-			case 393:  // WRITEA, mit Register (Inhalt von var a)
+			case Konstanten.C_OUT_REGHex:  // WRITEA, mit Register (Inhalt von var a)
 			{	
 				int value = _ramreg.getRegister(bef.register).number;
 							
@@ -549,13 +549,13 @@ public class Steuerwerk
 				break;
 			}
 
-			case 389:  // WRITENL, mit "\n"
+			case Konstanten.C_OUT_NL:  // WRITENL, mit "\n"
 			{					
 				_parent.UpdateGUI_NL();
 				break;
 			}
 			 
-			case 390:  // LIESC, Eingabe erfragen
+			case Konstanten.C_IN_A_LIESC:  // LIESC, Eingabe erfragen
 			{	
 				// Modal input dialog. Cancelling stops the GUI and records crash code 7, but the
 				// step still returns true and the pointer still advances.
@@ -570,18 +570,18 @@ public class Steuerwerk
 					{		
 						_parent.UpdateGUI_Stop();
 						
-						setCrashed(7);
+						setCrashed(Konstanten.ERR_CPU_STOP);
 					}						
 					break;
 			}
 			
-			case 391: // SCHREIBEC, Ausgabe auf Bildschirm (ohne Zeilenumbruch)
+			case Konstanten.C_OUT_STRING: // SCHREIBEC, Ausgabe auf Bildschirm (ohne Zeilenumbruch)
 			{	
 				_parent.UpdateGUI_EA(bef.ausgabeString);
 				break;
 			}
 			
-			case 392: // SCHREIBEV, Ausgabe auf Bildschirm (dezimal, hex)
+			case Konstanten.C_OUT_AkkuHex: // SCHREIBEV, Ausgabe auf Bildschirm (dezimal, hex)
 			{	
 
 				// Stores the Akku in EAEinheit and also prints it as decimal, a tab, then
@@ -592,7 +592,7 @@ public class Steuerwerk
 				break;
 			}
 
-			case 449: // Clear carry flag
+			case Konstanten.C_ClearCarry: // Clear carry flag
 			{				
 				_Rechenwerk.ClearCarry();		
 				
@@ -600,7 +600,7 @@ public class Steuerwerk
 				break;
 			}
 
-			case 453: // DELREGS, Register löschen
+			case Konstanten.C_CLEARREGISTER: // DELREGS, Register löschen
 			{				
 				_ramreg.ClearRegister();		
 				
@@ -608,7 +608,7 @@ public class Steuerwerk
 				break;
 			}			
 				
-			case 454:  // STOP, Programmlauf beenden
+			case Konstanten.C_STOP:  // STOP, Programmlauf beenden
 			{					
 				// Returns without advancing, so the pointer stays on STOP.
 				return false;		
