@@ -209,8 +209,7 @@ public int Multiplikation() {
 public int Division() {
 	if(getAkku() > getOperand())
 	{
-		int w = 0;
-		setAkku(w);
+		setAkku(0);
 		setCarryFlag(false);
 	}
 	else {
@@ -394,8 +393,8 @@ public int ProcRol()
 		int msb = getCarryFlag() ? 1 : 0;
 		
 		// Bit 15 goes into carry and the old carry enters bit 0, a 17-bit rotate through carry.
-		int i = akku & 32768;
-		if(i== 32768)
+		int i = akku & Konstanten.MAX_WERT_ROL;
+		if(i== Konstanten.MAX_WERT_ROL)
 			setCarryFlag(true);
 		else
 			setCarryFlag(false);
@@ -435,9 +434,9 @@ public int ProcShl()
 	for(int zhl = 1; zhl <=op; zhl++)
 	{
 		// Carry takes bit 15, the value keeps 16 bits.
-		int i = akku & 32768;
+		int i = akku & Konstanten.MAX_WERT_ROL;
 		
-		if(i== 32768)
+		if(i== Konstanten.MAX_WERT_ROL)
 			setCarryFlag(true);
 		else
 			setCarryFlag(false);
@@ -510,29 +509,29 @@ public boolean ProcJump(int befehl)
 	
 	switch(befehl)
 	{
-	case 0x144:
+	case Konstanten.C_JZ:
 		return bZ;
-	case 0x145:
+	case Konstanten.C_JNZ:
 		return !bZ;
-	case 0x146:
+	case Konstanten.C_JS:
 		return bS;
-	case 0x147:
+	case Konstanten.C_JNS:
 		return !bS;
-	case 0x148:
+	case Konstanten.C_JL:
 		return bS;
-	case 0x149:
+	case Konstanten.C_JLE:
 		return bS || bZ;
-	case 0x14A:
+	case Konstanten.C_JG:
 		return !bS && !bZ;
-	case 0x14B:
+	case Konstanten.C_JGE:
 		return !bS || bZ;
-	case 0x14C:
+	case Konstanten.C_JC:
 		return bC;
-	case 0x14D:
+	case Konstanten.C_JNC:
 		return !bC;
-	case 0x14E:
+	case Konstanten.C_JP:
 		return bP;
-	case 0x14F:
+	case Konstanten.C_JNP:
 		return !bP;
 	}
 	// Codes outside 0x144..0x14F never jump.
