@@ -25,7 +25,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -72,11 +71,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
     private JTable _gridRegister = null;
 
     private String[] gridRegisterHeader = {"Adr", "Hex-Wert", "Name"};
-    /**
-     * The file format, the save loop and getProgramm all assume exactly 20 registers, so changing
-     * this length needs the literal 20 in those places changed too.
-     */
-    private Register[] _register = new Register[20];
+    private Register[] _register = new Register[Konstanten.ANZ_REGISTER];
 
     private JLabel lRow  = new JLabel("Row: 0");
     private JLabel lCol  = new JLabel("Col: 0");
@@ -84,7 +79,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
 
     UndoManager      undo = new UndoManager();
     JTabbedPane _tabbedPane;
-    RamRegister _ramreg = RamRegister.getInstance();;
+    RamRegister _ramreg = RamRegister.getInstance();
 
     public FEditor(String filename) {
         _filename = filename;
@@ -112,9 +107,6 @@ public class FEditor extends JInternalFrame implements  ActionListener {
                     _editor.requestFocus();
             }
         });
-
-        JFrame f = new JFrame();
-        f.addWindowListener(null);
 
     }
 
@@ -206,9 +198,9 @@ public class FEditor extends JInternalFrame implements  ActionListener {
         if(_editor.modified == true) {
             int res = Basis.YesNoEsc("Programm beenden", "Sollen die Änderungen gespeichert werden?\r\nDateiname: " + _filename);
             switch (res) {
-            case 1: saveFile(); if(!_editor.modified) dispose(); break;  // 1 = Yes, closes once saved
-            case 2: dispose(); break;              // 2 = No
-            case 3: return;                        // 3 = Escape
+            case Basis.YES: saveFile(); if(!_editor.modified) dispose(); break;  // closes once saved
+            case Basis.NO: dispose(); break;
+            case Basis.CANCEL: return;
             }
         } else dispose();
     }
@@ -279,7 +271,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
                             int number = Basis.getIValResult();
                             // Only values from 0 to 65535 are accepted; out-of-range or
                             // non-numeric input leaves the register unchanged.
-                            if(number < 0 || number > 65535) return;
+                            if(number < 0 || number > Konstanten.MAX_WERT) return;
                             data.number = number;
                         }
                         break;
@@ -530,7 +522,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
         if(_editor.modified) {
             int res = Basis.YesNoEsc("Sollen die Änderungen im Editor gespeichert werden?", "Datei laden");
             switch (res) {
-                case 1: saveFile(); break;  // 1 = Yes
+                case Basis.YES: saveFile(); break;
             }
         }
     }
@@ -560,8 +552,8 @@ public class FEditor extends JInternalFrame implements  ActionListener {
             if (Basis.IVal(sVersion)) {
                 version = Basis.getIValResult();
 
-                if(version == 7) {
-                int anz = 20;
+                if(version == Konstanten.PROG_VERSION) {
+                int anz = Konstanten.ANZ_REGISTER;
                     // Version 7 stores 20 register lines as index, tab, value, tab and an optional
                     // name; the index is ignored and the line order gives the address.
                     for(row = 0; row < anz; row++) {
@@ -628,9 +620,9 @@ public class FEditor extends JInternalFrame implements  ActionListener {
                 FileOutputStream fout = new FileOutputStream(_filename);
                 PrintStream oStream = new PrintStream(fout);
                 String s;
-                oStream.println("7" + " Version"); // 7 = Version der Datei
+                oStream.println(Konstanten.PROG_VERSION + " Version");
 
-                int anz = 20;
+                int anz = Konstanten.ANZ_REGISTER;
                 for(int row = 0; row < anz; row++) {
                     Register data = _register[row];
                     oStream.println(Integer.toString(row)+ "\t" + Integer.toString(data.number)+ "\t" + data.comment);
@@ -696,18 +688,6 @@ public class FEditor extends JInternalFrame implements  ActionListener {
         if(!error) // Test auf Marke vorhanden
         {
             int i = 0;
-            int i1 = 0;
-            for (Befehl bef1 : ram) {
-                i1 = 0;
-                if(bef1.zielmarkertext.length() > 0) {
-                    int i2 = 0;
-                }
-
-                if(bef1.markertext.length() > 0) {
-                    int i2 = 0;
-                }
-            }
-
             // umwandeln der Markennamen in Entry-Nummern
             for (Befehl bef1 : ram) {
                 i++;
@@ -745,7 +725,7 @@ public class FEditor extends JInternalFrame implements  ActionListener {
                 _ramreg.addCommand(bef2);
             }
 
-            int anz = 20;
+            int anz = Konstanten.ANZ_REGISTER;
             for(int row = 0; row < anz; row++) {
                 Register data = _register[row];
 
