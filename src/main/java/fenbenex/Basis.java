@@ -234,10 +234,9 @@ public class Basis
 
         switch (retcode)
         {
-            // 0 and 1 are the YES_OPTION and NO_OPTION codes; closing the dialog yields a
-            // different code and falls to false.
-            case 0: return true;
-            case 1: return false;
+            // Closing the dialog yields a different code and falls to false.
+            case JOptionPane.YES_OPTION: return true;
+            case JOptionPane.NO_OPTION: return false;
             default: return false;
         }
     }
@@ -248,8 +247,8 @@ public class Basis
 
         switch (retcode)
         {
-            case 0: return YES;
-            case 1: return NO;
+            case JOptionPane.YES_OPTION: return YES;
+            case JOptionPane.NO_OPTION: return NO;
             default: return CANCEL;
         }
     }
@@ -294,7 +293,7 @@ public class Basis
         int retcode = JOptionPane.showConfirmDialog (null,sMessage,sTitle, JOptionPane.OK_CANCEL_OPTION,JOptionPane.INFORMATION_MESSAGE);
         switch (retcode)
         {
-            case 0: return true;
+            case JOptionPane.OK_OPTION: return true;
             default: return false;
         }
     }

@@ -9,6 +9,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -131,7 +132,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
                ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(10, 10, 10, 0), 0, 0));
         // The spinner accepts 0..65535; UpdateGUI_EA only writes values that pass the EAEinheit
         // range check, so anything else shows as 0.
-        eaEinheit2=new JSpinner(new javax.swing.SpinnerNumberModel(0, 0, 65535, 1));
+        eaEinheit2=new JSpinner(new javax.swing.SpinnerNumberModel(0, 0, Konstanten.MAX_WERT, 1));
         panelleft.add(eaEinheit2, new GridBagConstraints(1, 0, 1, 1, 50.0, 0.0
                ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 0), 0, 0));
         gridBefehle=createTableBefehle();
@@ -242,9 +243,8 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
         mainProgramm.add(mnStartDebug0);
         mnStartDebug0.addActionListener(this);
         mnStartDebug0.setActionCommand("DebugStart0");
-        // Modifier 2 is the Ctrl mask, so Ctrl+F5 starts in debug mode while plain F5 starts
-        // normally.
-        mnStartDebug0.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 2));
+        // Ctrl+F5 starts in debug mode while plain F5 starts normally.
+        mnStartDebug0.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, InputEvent.CTRL_MASK));
         
         JMenu mainOptions = new JMenu("Optionen");
         JMenuItem mnCalc = new JMenuItem("Taschenrechner");
@@ -481,7 +481,7 @@ public class FComputer extends JFrame implements ActionListener, IUpdateGUI {
 
             @Override
             public int getRowCount() {
-                return 20;
+                return Konstanten.ANZ_REGISTER;
             }
 
             @Override
