@@ -311,14 +311,13 @@ private void MnOpen_Click() {
 		frames = _desktopPane.getAllFrames();
 		
 		jFileChooser1.setMultiSelectionEnabled(false);
-		jFileChooser1.setCurrentDirectory(new File(  (String)System.getProperties().get("user.dir" ) ) );
+		jFileChooser1.setCurrentDirectory(new File(  System.getProperty("user.dir" ) ) );
 		MyFileFilter	filterCpux = new MyFileFilter("cpux", "Resim cpux");
 		
 		jFileChooser1.addChoosableFileFilter(filterCpux);
 		jFileChooser1.setFileFilter(filterCpux);
 		returnVal = jFileChooser1.showOpenDialog(this);
-		// 0 is JFileChooser.APPROVE_OPTION.
-		if (0 == returnVal) 
+		if (returnVal == JFileChooser.APPROVE_OPTION) 
 		{
 			String sFileName = jFileChooser1.getSelectedFile().getPath();
 			editor = new FEditor(sFileName);
@@ -327,7 +326,7 @@ private void MnOpen_Click() {
 		}
 }
 
-private FEditor getActiceForm()
+private FEditor getActiveForm()
 {
 	JInternalFrame[]frames = _desktopPane.getAllFrames();
 	// Index 0 of getAllFrames is taken as the active editor; the cast assumes every internal frame
@@ -341,7 +340,7 @@ private FEditor getActiceForm()
 private void MnStart_Click() {
 	
 	
-	FEditor frame =  getActiceForm();
+	FEditor frame =  getActiveForm();
 	if(frame !=null)
 	{
 		// Unnamed programs go through Save As first; if that is cancelled the program is still
@@ -363,7 +362,7 @@ private void MnStart_Click() {
 }
 
 private void MnSaveFile_Click() {
-	FEditor frame =  getActiceForm();
+	FEditor frame =  getActiveForm();
 	if(frame !=null)
 	{
 		if( frame.getFilename().equals("" ) == true )
@@ -387,10 +386,10 @@ private void MnSaveAsFile_Click() {
 		frame = (FEditor)frames[0];
 		jFileChooser1 = new JFileChooser();
 		jFileChooser1.setMultiSelectionEnabled(false);
-		jFileChooser1.setCurrentDirectory(new File(  (String)System.getProperties().get("user.dir" ) ) );
+		jFileChooser1.setCurrentDirectory(new File(  System.getProperty("user.dir" ) ) );
 		int returnVal = jFileChooser1.showSaveDialog(this);
 		
-		if (0 == returnVal) 
+		if (returnVal == JFileChooser.APPROVE_OPTION) 
 		{
 			filename = jFileChooser1.getSelectedFile().getPath();
 			// Appends the extension case-insensitively so "a.CPUX" is not renamed.
