@@ -48,15 +48,12 @@ public class FInputValue extends JDialog implements ActionListener
 	public FInputValue(Frame wind, String sText)
 	{
 		super(wind, true);
-		boolean mitSpin=true;
-		int Max= Konstanten.MAX_WERT;
-		_mitSpin= mitSpin;
 		
 		this.setTitle("Eingabe einer Zahl");
 
 		// Spinner accepts 0 to Konstanten.MAX_WERT (65535) in steps of 1. It is built before
 		// setGUI because both tab panels configure it.
-		TZahl= new JSpinner( new SpinnerNumberModel(0,0,Max,1));
+		TZahl= new JSpinner( new SpinnerNumberModel(0,0,Konstanten.MAX_WERT,1));
 		setGUI(sText);
 		Basis.centerScreen(this, null);
 		// The dialog is modal, so setVisible blocks until BnOk_click or BnESC_click hides and
