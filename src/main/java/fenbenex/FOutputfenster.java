@@ -19,7 +19,7 @@ public class FOutputfenster extends JFrame
 	/**
 	 * Shows the right-hand column of the most recently added value.
 	 */
-	JLabel LRadioButton= new JLabel("-");  
+	JLabel LLetzterWert= new JLabel("-");  
 	CAsciiCharSingleton single= CAsciiCharSingleton.getInstance();
 	
 	public FOutputfenster()
@@ -38,12 +38,12 @@ public class FOutputfenster extends JFrame
 	{
 		this.getContentPane().setLayout(new BorderLayout() );  
 		
-		this.getContentPane().add(LRadioButton, BorderLayout.NORTH);
+		this.getContentPane().add(LLetzterWert, BorderLayout.NORTH);
 		
 		JScrollPane sc= new JScrollPane(editor);
 		this.getContentPane().add(sc, BorderLayout.CENTER);
 		
-		LRadioButton.setFont(new Font("Arial", Font.BOLD, 18) );
+		LLetzterWert.setFont(new Font("Arial", Font.BOLD, 18) );
     editor.setText("");
     
     this.addWindowListener(new WindowAdapter() {
@@ -60,7 +60,7 @@ public class FOutputfenster extends JFrame
   public void clear()
   {
   	editor.setText("");
-  	LRadioButton.setText("");
+  	LLetzterWert.setText("");
   }
 
 
@@ -93,7 +93,7 @@ public class FOutputfenster extends JFrame
 		   sText2= Basis.IBin8(Value);
 		 }
 		 
-		LRadioButton.setText(sText2);
+		LLetzterWert.setText(sText2);
 		 
 		// Zusammensetzen 
 		String sText= sText1 + "   " + sText2;
